@@ -11,6 +11,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -1556,8 +1557,8 @@ public ArrayList<HashMap<String, String>> fetchblog() {
     }
 
     /**
-     * Uses the same query as searchIngredients against tablenew, and also depends on the
-     * sqLiteDatabase field being set.
+     * The same query as searchIngredients, against the bundled recipes in tableoffline. Also
+     * depends on the sqLiteDatabase field being set.
      */
     public ArrayList<HashMap<String, String>> searchIngredientsOffline(String showmodel,String name1, String name2, String name3) {
 
@@ -1565,10 +1566,10 @@ public ArrayList<HashMap<String, String>> fetchblog() {
         String searching;
         String[] args;
         if (showmodel.equals("")) {
-            searching = "SELECT * FROM tablenew WHERE ingredients LIKE ? and ingredients LIKE ? and ingredients LIKE ? ";
+            searching = "SELECT * FROM tableoffline WHERE ingredients LIKE ? and ingredients LIKE ? and ingredients LIKE ? ";
             args = new String[]{"%" + name1 + "%", "%" + name2 + "%", "%" + name3 + "%"};
         }else {
-            searching = "SELECT * FROM tablenew WHERE oven_type GLOB ? and (ingredients LIKE ? and ingredients LIKE ? and ingredients LIKE ? )";
+            searching = "SELECT * FROM tableoffline WHERE oven_type GLOB ? and (ingredients LIKE ? and ingredients LIKE ? and ingredients LIKE ? )";
             args = new String[]{showmodel, "%" + name1 + "%", "%" + name2 + "%", "%" + name3 + "%"};
         }
         Log.e(TAG,"search ingedients"+searching);
@@ -1701,7 +1702,8 @@ public ArrayList<HashMap<String, String>> fetchblog() {
         if (url != null && url.trim().length() > 0 && url.startsWith("http"))
         {
             String expression = "^.*((youtu.be"+ "\\/)" + "|(v\\/)|(\\/u\\/w\\/)|(embed\\/)|(watch\\?))\\??v?=?([^#\\&\\?]*).*";
-            CharSequence input = url;
+            // Recipe's feed tasks store the link URL-encoded
+            CharSequence input = URLDecoder.decode(url);
             Pattern pattern = Pattern.compile(expression,Pattern.CASE_INSENSITIVE);
             Matcher matcher = pattern.matcher(input);
             if (matcher.matches())

@@ -67,8 +67,8 @@ public class RecipeOffline extends Activity {
 	Intent i;
 	static ArrayList<HashMap<String, String>> arraylist;
 	static ArrayList<HashMap<String, String>> arraylistblog;
-	ListViewAdapterOffline adapteroffline;
-	ListViewAdapterOffline adapter;
+	ListViewAdapter adapteroffline;
+	ListViewAdapter adapter;
 	ProgressDialog mProgressDialog;
 	ArrayList<HashMap<String, String>> string;
 	JSONObject jsonobject;
@@ -663,7 +663,7 @@ public class RecipeOffline extends Activity {
 
 			listview = (ListView) findViewById(R.id.list_view);
 			listview.setEmptyView(findViewById(R.id.emptyListTV));
-			adapter = new ListViewAdapterOffline(RecipeOffline.this,arraylist);
+			adapter = new ListViewAdapter(RecipeOffline.this,arraylist);
 			listview.setAdapter(adapter);
 			TextView emptyListTV = ((TextView)findViewById(R.id.emptyListTV));
 
@@ -762,7 +762,7 @@ public class RecipeOffline extends Activity {
 				
 				listview = (ListView) findViewById(R.id.list_view);
 			
-				adapteroffline = new ListViewAdapterOffline(RecipeOffline.this,arraylist);
+				adapteroffline = new ListViewAdapter(RecipeOffline.this,arraylist);
 				listview.setAdapter(adapteroffline);		 
 						
 					TextView emptyListTV = ((TextView)findViewById(R.id.emptyListTV));
@@ -879,7 +879,7 @@ public class RecipeOffline extends Activity {
 			// The results of the two fetches are joined in this order, fetchdataNew first.
 			arraylist.addAll(Database.getInstance(context).fetchdataNew1(context));
 			listview = (ListView) findViewById(R.id.list_view);
-			adapter = new ListViewAdapterOffline(RecipeOffline.this, arraylist);
+			adapter = new ListViewAdapter(RecipeOffline.this, arraylist);
 			listview.setAdapter(adapter);
 			TextView emptyListTV = ((TextView)findViewById(R.id.emptyListTV));
 
@@ -973,7 +973,7 @@ public class RecipeOffline extends Activity {
 		public void onPostExecute(Void args) {
 			
 			listview = (ListView) findViewById(R.id.list_view);
-			adapter = new ListViewAdapterOffline(RecipeOffline.this, arraylist);
+			adapter = new ListViewAdapter(RecipeOffline.this, arraylist);
 			
 			TextView emptyListTV = ((TextView)findViewById(R.id.emptyListTV));
 			

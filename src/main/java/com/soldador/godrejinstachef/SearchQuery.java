@@ -34,7 +34,7 @@ public class SearchQuery extends Activity {
 	ImageView ivHome;
 	TextView modelname;
 	ProgressDialog mProgressDialog;
-	ListViewAdapterBlog adapter;
+	ListViewAdapter adapter;
 	SharedPreferences prefs;
 	ArrayList<HashMap<String, String>> arraylist;
 	Database database;
@@ -147,8 +147,8 @@ public class SearchQuery extends Activity {
 		public void onPostExecute(Void args) {
 			// Locate the listview
 			listview = (ListView) findViewById(R.id.list_view_search);
-			// Pass the results into ListViewAdapterBlog
-			adapter = new ListViewAdapterBlog(SearchQuery.this, arraylist);
+			// Pass the results into ListViewAdapter
+			adapter = new ListViewAdapter(SearchQuery.this, arraylist);
 			// Set the adapter to the ListView
 			listview.setAdapter(adapter);
 			// Close the progressdialog
@@ -181,8 +181,8 @@ public class SearchQuery extends Activity {
 			Toast.makeText(getBaseContext(), search, Toast.LENGTH_SHORT).show();
 			// Locate the listview
 			listview = (ListView) findViewById(R.id.list_view_search);
-			// Pass the results into ListViewAdapterBlog
-			adapter = new ListViewAdapterBlog(SearchQuery.this, arraylist);
+			// Pass the results into ListViewAdapter
+			adapter = new ListViewAdapter(SearchQuery.this, arraylist);
 			// Set the adapter to the ListView
 			listview.setAdapter(adapter);
 			// Close the progressdialog
