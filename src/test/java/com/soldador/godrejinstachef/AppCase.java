@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 
 import java.lang.reflect.Field;
@@ -78,13 +77,10 @@ public abstract class AppCase {
 		return app().getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
 	}
 
-	/** Takes the device off the network; returns what it was on. */
 	@SuppressWarnings("deprecation")
-	static NetworkInfo offline() {
+	static void offline() {
 		ConnectivityManager cm = (ConnectivityManager) app()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo was = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null);
-		return was;
 	}
 }
