@@ -217,13 +217,9 @@ public class ModelMore extends Activity implements AdapterView.OnItemSelectedLis
 	 * name, not by the parent reference, so renaming an id in the layout breaks its branch.
 	 */
 	public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-		int count;
-		String show,parentname = parent.toString();
-		// count is the length of the full toString(), so count-1 drops the closing brace, e.g.
-		// "...app:id/Capacity}" of length N gives "Capacity".
-		count = parentname.length();
-		// the spinner's id name is read from the end of its toString(), e.g. ".../Convection}"
-		String name = parent.toString().substring(parent.toString().lastIndexOf('/') + 1,count-1);
+		String show;
+		// the spinner's resource id name, e.g. "Convection"
+		String name = getResources().getResourceEntryName(parent.getId());
 		if(name.equals("Convection")){
 			show = parent.getItemAtPosition(pos).toString();
 			Model=show;

@@ -12,13 +12,16 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 12, 13 and the empty-field check of 14. */
 public class SettingsTest extends AppCase {
 
+	/** Native graphics, as the start draws: spinners then carry autofill ids. */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void changingTheModelSavesItAndHomeShowsIt() {
 		open(Home.class, LaunchTest.home()).findViewById(R.id.ivChange).performClick();
 		ChangeModel categories = follow(ChangeModel.class);
