@@ -60,7 +60,7 @@ public class StubCms {
 			answer = "{\"id\":\"" + count(recipes) + "\"}";
 			break;
 		case "/clients/demo/number.php":
-			answer = String.valueOf(count(recipes));
+			answer = count(recipes) + "\n"; // one line of text, newline and all
 			break;
 		case "/cms/newjson.php":
 			answer = "{\"data\":" + recipes + "}";

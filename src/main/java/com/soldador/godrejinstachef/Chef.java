@@ -67,8 +67,8 @@ public class Chef extends Activity {
 		finish();
 	}
 
-	// Stores the blog feed in blogdata; when the feed can't be had, SearchQuery lists what is
-	// already stored.
+	// Replaces what blogdata holds with the blog feed; when the feed can't be had, SearchQuery
+	// lists what is already stored.
 	public class DownloadBlog extends AsyncTask<Void, Void, Void> {
 
 		@Override
@@ -90,6 +90,7 @@ public class Chef extends Activity {
 			}
 			try {
 				JSONArray jsonarray = jsonobject.getJSONArray("data");
+				Database.getInstance(Chef.this).deleteDataBlog();
 				for (int j = 0; j < jsonarray.length(); j++) {
 					JSONObject entry = jsonarray.getJSONObject(j);
 					Database.getInstance(Chef.this).insertDataBlog(

@@ -1655,12 +1655,12 @@ public ArrayList<HashMap<String, String>> fetchblog() {
     }
 
     /**
-     * Also clears the "small" table. blogdata itself is left unchanged.
+     * Removes every row from blogdata, before a fresh blog feed is stored.
      */
     public void deleteDataBlog() {
         SQLiteDatabase db = openDb();
         ContentValues cv = new ContentValues();
-        String del = "small";
+        String del = "blogdata";
         cv.clear();
         db.delete(del, null, null);
 

@@ -21,9 +21,12 @@ public class FileSD {
 		} else {
 			sd = context.getExternalFilesDir(null);
 		}
+		// getExternalFilesDir returns null when that storage can't be had; the app's own cache
+		// folder takes its place.
+		if (sd == null) {
+			sd = context.getCacheDir();
+		}
 
-		// If the directory cannot be resolved, getExternalFilesDir can return null, and
-		// sd.exists() then throws.
 		if (!sd.exists()) {
 			sd.mkdirs();
 		}
@@ -39,9 +42,7 @@ public class FileSD {
 	}
 	public File getFileSD(String url) {
 		String filename = String.valueOf(url.hashCode());
-		// This joins the directory path and the name without a separator, so the file sits beside
-		// the directory and not inside it, unlike getFile.
-		File f = new File(sd + filename + ".jpg");
+		File f = new File(sd, filename + ".jpg");
 
 		return f;
 	}

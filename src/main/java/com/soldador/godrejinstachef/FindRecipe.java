@@ -75,9 +75,8 @@ public class FindRecipe extends Activity {
 			array[j] = array[j].replace("}", "");
 			array[j] = array[j].replace("name=", "");
 		}
-		// array[1] needs at least two rows; with fewer, this throws ArrayIndexOutOfBoundsException
-		// and onCreate fails.
-		Log.d("MESSAGE", array[1]);
+		// The table may hold fewer than two rows (Home has not loaded the names yet).
+		Log.d("MESSAGE", array.length > 1 ? array[1] : "");
 
 		// arrayOff is built the same way but never reaches an adapter, so offline names are not
 		// offered as suggestions.

@@ -126,6 +126,7 @@ public class Recipe extends Activity {
 		progress = (LinearLayout) findViewById(R.id.linlaHeaderProgress);
 		
 		this.countprefs=getSharedPreferences("Count",MODE_PRIVATE);
+		countRecipe=countprefs.getInt("Count",0);
 		context = this;
 		this.listview = (ListView) findViewById(R.id.list_view);
 		TextView view=(TextView)findViewById(R.id.emptyListTV);
@@ -358,10 +359,10 @@ public class Recipe extends Activity {
 
 			// 9. receive response as inputStream
 			InputStream inputStream = httpResponse.getEntity().getContent();
+			httpclient.getConnectionManager().shutdown();
 
 		} catch (Exception e) {
-			// getLocalizedMessage can return null, and Log.d throws on a null message.
-			Log.d("InputStream", e.getLocalizedMessage());
+			Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
 		}
 
 		// 10. return result
@@ -393,7 +394,7 @@ public class Recipe extends Activity {
 			URL url = new URL(fileURL);
 			HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 			urlConnection.setRequestMethod("GET");
-			urlConnection.setDoOutput(true);
+			urlConnection.setDoOutput(false);
 
 			// connect
 			urlConnection.connect();
@@ -441,8 +442,9 @@ public class Recipe extends Activity {
 					// report the progress
 					Log.i("Progress:", "downloadedSize:" + downloadedSize + "totalSize:" + totalSize);
 				}
-				// close the output stream when complete
+				// close both streams when complete
 				fileOutput.close();
+				inputStream.close();
 
 				// getContentLength returns -1 when the server sends no length, so this match fails
 				// in that case even after a full download.
@@ -467,7 +469,7 @@ public class Recipe extends Activity {
 			URL url = new URL(fileURL);
 			HttpURLConnection c = (HttpURLConnection) url.openConnection();
 			c.setRequestMethod("GET");
-			c.setDoOutput(true);
+			c.setDoOutput(false);
 			c.connect();
 			FileOutputStream f = new FileOutputStream(new File(RootFile, fileName));
 			InputStream in = c.getInputStream();
@@ -477,6 +479,7 @@ public class Recipe extends Activity {
 				f.write(buffer, 0, len1);
 			}
 			f.close();
+			in.close();
 		} catch (Exception e) {
 			Log.d("Error....", e.toString());
 		}
@@ -494,7 +497,8 @@ public class Recipe extends Activity {
 	@SuppressWarnings("deprecation")
 	public void displayNotification() {
 		Notification note = new Notification(R.drawable.stat_notify_chat, "Android Example Status message!", System.currentTimeMillis());
-		PendingIntent i = PendingIntent.getActivity(this.getBaseContext(), 0, new Intent(this.getBaseContext(), Home.class), 0);
+		PendingIntent i = PendingIntent.getActivity(this.getBaseContext(), 0, new Intent(this.getBaseContext(), Home.class).putExtra("content", "nodata"), 0);
+		note.contentIntent = i;
 		// The notification is posted under id 1337, so a later call with that id replaces it
 		// instead of adding another.
 		mgr.notify(1337, note);
@@ -605,7 +609,7 @@ public class Recipe extends Activity {
 					else if (jsonobject.getString("d_type").equals("video") && jsonobject.getString("display").trim().contains("www.recipes.example")) {
 						String videourl = jsonobject.getString("display");
 						String fileName = videourl.substring(videourl.lastIndexOf('/') + 1, videourl.length());
-						String fileNameWithoutExtn = fileName.substring(0, fileName.lastIndexOf('.'));
+						String fileNameWithoutExtn = fileName.lastIndexOf('.') < 0 ? fileName : fileName.substring(0, fileName.lastIndexOf('.'));
 						String put= fileNameWithoutExtn + ".mp4";
 						String RootDir = Environment.getExternalStorageDirectory() + File.separator + "Video";
 						File RootFile = new File(RootDir + File.separator + put);
@@ -791,7 +795,7 @@ public class Recipe extends Activity {
 					else if (jsonobject.getString("d_type").equals("video") && jsonobject.getString("display").trim().contains("www.recipes.example")) {
 						String videourl = jsonobject.getString("display");
 						String fileName = videourl.substring(videourl.lastIndexOf('/') + 1, videourl.length());
-						String fileNameWithoutExtn = fileName.substring(0, fileName.lastIndexOf('.'));
+						String fileNameWithoutExtn = fileName.lastIndexOf('.') < 0 ? fileName : fileName.substring(0, fileName.lastIndexOf('.'));
 						String put= fileNameWithoutExtn + ".mp4";
 						String RootDir = Environment.getExternalStorageDirectory() + File.separator + "Video";
 						File RootFile = new File(RootDir + File.separator + put);

@@ -348,9 +348,10 @@ public class RecipeOffline extends Activity {
 
 			// 9. receive response as inputStream
 			 inputStream = httpResponse.getEntity().getContent();
+			 httpclient.getConnectionManager().shutdown();
 
 		} catch (Exception e) {
-			Log.d("InputStream", e.getLocalizedMessage());
+			Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
 		}
 
 		// 10. return result
@@ -396,9 +397,13 @@ public class RecipeOffline extends Activity {
 	     @Override
 	     public void onPostExecute(Void unused) {
 	         // cancel(true) in doInBackground makes AsyncTask call onCancelled instead of this
-	         // method, so parsing runs only after a successful request. A body that is not a plain
-	         // integer throws NumberFormatException.
-	         old = Integer.parseInt(Content);
+	         // method, so parsing runs only after a successful request. Spaces around the number
+	         // are ignored; a body that is not an integer leaves old as it was.
+	         try {
+	             old = Integer.parseInt(Content.trim());
+	         } catch (NumberFormatException e) {
+	             e.printStackTrace();
+	         }
 	     
 	    				  }    
 	        
@@ -419,7 +424,7 @@ public class RecipeOffline extends Activity {
 			HttpURLConnection urlConnection = (HttpURLConnection) url
 					.openConnection();
 			urlConnection.setRequestMethod("GET");
-			urlConnection.setDoOutput(true);
+			urlConnection.setDoOutput(false);
 
 			// connect
 			urlConnection.connect();
@@ -470,8 +475,9 @@ public class RecipeOffline extends Activity {
 					Log.i("Progress:", "downloadedSize:" + downloadedSize
 							+ "totalSize:" + totalSize);
 				}
-				// close the output stream when complete //
+				// close both streams when complete //
 				fileOutput.close();
+				inputStream.close();
 				if (downloadedSize == totalSize) {
 					file.getPath();
 				}
@@ -501,7 +507,7 @@ public class RecipeOffline extends Activity {
 			URL u = new URL(fileURL);
 			HttpURLConnection c = (HttpURLConnection) u.openConnection();
 			c.setRequestMethod("GET");
-			c.setDoOutput(true);
+			c.setDoOutput(false);
 			c.connect();
 			FileOutputStream f = new FileOutputStream(target);
 
@@ -512,6 +518,7 @@ public class RecipeOffline extends Activity {
 				f.write(buffer, 0, len1);
 			}
 			f.close();
+			in.close();
 		} catch (Exception e) {
 			Log.d("Error....", e.toString());
 		}
@@ -556,8 +563,10 @@ public class RecipeOffline extends Activity {
 					"Android Example Status message!", System.currentTimeMillis());
 
 			Intent i = new Intent(getBaseContext(), Home.class);
+			i.putExtra("content", "nodata");
 
 			PendingIntent pi = PendingIntent.getActivity(getBaseContext(), 0, i,0);
+			note.contentIntent = pi;
 
 			// A fixed id of 1337 means each call replaces the previous notification rather than
 			// adding another.
@@ -726,7 +735,7 @@ public class RecipeOffline extends Activity {
 						String id=jsonobj.getString("id");
 						String description = jsonobj.getString("method_of_cooking");
 						String d_type = jsonobj.getString("d_type");		            
-						URLDecoder.decode(image, "UTF-8");						
+						image = URLDecoder.decode(image, "UTF-8");						
 			            String display=jsonobj.getString("display");
 						String ovenType=jsonobj.getString("oven_type");
 						
@@ -840,10 +849,9 @@ public class RecipeOffline extends Activity {
 						// ".../media/clip.mp4" gives "clip.mp4".
 						String fileName = videourl.substring(videourl.lastIndexOf('/') + 1, videourl.length());
 						DownloadFile(videourl, fileName);
-						// The name must contain a '.', otherwise substring gets -1 and throws an
-						// exception that the JSONException catch does not handle. For example,
-						// "clip.mov" is stored as the path ".../Video/clip.mp4".
-						String fileNameWithoutExtn = fileName.substring(0, fileName.lastIndexOf('.'));
+						// A name without a '.' is kept whole. For example, "clip.mov" is stored as
+						// the path ".../Video/clip.mp4" and "clip" as ".../Video/clip.mp4".
+						String fileNameWithoutExtn = fileName.lastIndexOf('.') < 0 ? fileName : fileName.substring(0, fileName.lastIndexOf('.'));
 						String put = fileNameWithoutExtn + ".mp4";
 						String RootDir = Environment.getExternalStorageDirectory() + File.separator + "Video";
 						File RootFile = new File(RootDir + File.separator + put);

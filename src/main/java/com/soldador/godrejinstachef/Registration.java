@@ -319,9 +319,10 @@ public class Registration extends Activity implements
 
 			// 9. open the response content; it is not read
 			httpResponse.getEntity().getContent();
+			httpclient.getConnectionManager().shutdown();
 
 		} catch (Exception e) {
-			Log.d("InputStream", e.getLocalizedMessage());
+			Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
 		}
 
 		// 10. return result

@@ -60,7 +60,7 @@ public class CmsTest extends AppCase {
 	@Test
 	public void recipeFeedIsStoredAndListedForTheSavedOvenThenFiltered() throws Exception {
 		Recipe list = recipes();
-		assertEquals(6, Database.getInstance(list).getProfilesCount());
+		assertEquals(7, Database.getInstance(list).getProfilesCount());
 		ListView rows = list.findViewById(R.id.list_view);
 		assertEquals("Veg Biryani, Tandoori Chicken, Chocolate Brownie", RecipesTest.rows(rows));
 		assertTrue(cmsLog().contains("/cms/ids.php {\"recipe_id\":\"0\",\"blog_id\":\"0\"}"));
@@ -94,7 +94,7 @@ public class CmsTest extends AppCase {
 
 		// the notification reloads the whole feed
 		open(Recipe.class, reload);
-		assertEquals(6, Database.getInstance(app()).getProfilesCount());
+		assertEquals(7, Database.getInstance(app()).getProfilesCount());
 	}
 
 	@Test
@@ -150,6 +150,9 @@ public class CmsTest extends AppCase {
 	@Test
 	public void chefsBlogIsDownloadedListedAndFiltered() throws Exception {
 		prefs().edit().putBoolean("HaveShownPrefs", true).commit();
+		// an entry stored by an earlier visit, since changed on the CMS
+		Database.getInstance(app()).insertDataBlog("2", "Old title", "",
+				"image", "http://www.recipes.example/cms/uploads/dishes.png", "1");
 		open(Home.class, LaunchTest.home()).findViewById(R.id.ivChef).performClick();
 		follow(Chef.class).findViewById(R.id.ivBlog).performClick();
 		settle();

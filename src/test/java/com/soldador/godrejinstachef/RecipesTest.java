@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -49,10 +50,13 @@ public class RecipesTest extends AppCase {
 	}
 
 	@Test
-	public void onlineListToastsWhenOffline() {
+	public void onlineListToastsWhenOfflineAndFindOpensBeforeHomeLoadedTheNames() {
 		offline();
-		open(Recipe.class, new Intent().putExtra("content", "notification"));
+		open(Recipe.class, new Intent().putExtra("content", "notification"))
+				.findViewById(R.id.btnFindRecipe).performClick();
 		assertTrue(ShadowToast.showedToast("No Internet Connection"));
+		FindRecipe find = follow(FindRecipe.class);
+		assertEquals(0, ((AutoCompleteTextView) find.findViewById(R.id.inputSearch1)).getAdapter().getCount());
 	}
 
 	@Test
