@@ -116,7 +116,7 @@ public class Database extends SQLiteOpenHelper {
     public void inserting(String ingredients) {
         SQLiteDatabase sqLiteDatabase = openDb();
         ContentValues values = new ContentValues();
-        values.put("ingredients", (String) ingredients);
+        values.put("ingredients", ingredients);
         // insert returns -1 instead of throwing if the row is rejected. This method ignores that
         // result.
         sqLiteDatabase.insert("ing", null, values);
@@ -182,18 +182,18 @@ public class Database extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
 
 
-        values.put("id", (String) id);
+        values.put("id", id);
 
-        values.put("oven_type",(String) oven_type);
-        values.put("recipe_name",(String) name);
-        values.put("insta_name",(String) insta);
-        values.put("display", (String) image);
-        values.put("d_type", (String) d_type);
-        values.put("method", (String) description);
-        values.put("author", (String) author);
-        values.put("date",(String) date);
-        values.put("status", (String) status);
-        values.put("disabled", (String) disabled);
+        values.put("oven_type",oven_type);
+        values.put("recipe_name",name);
+        values.put("insta_name",insta);
+        values.put("display", image);
+        values.put("d_type", d_type);
+        values.put("method", description);
+        values.put("author", author);
+        values.put("date",date);
+        values.put("status", status);
+        values.put("disabled", disabled);
 
 
         // Inserting Row
@@ -214,14 +214,14 @@ public class Database extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
 
 
-        values.put("id", (String) id);
+        values.put("id", id);
 
-        values.put("recipe_name",(String) name);
-        values.put("display", (String) image);
-        values.put("d_type", (String) d_type);
-        values.put("method", (String) description);
-        values.put("ingredients", (String) ingredients);
-        values.put("oven_type", (String) oven_type);
+        values.put("recipe_name",name);
+        values.put("display", image);
+        values.put("d_type", d_type);
+        values.put("method", description);
+        values.put("ingredients", ingredients);
+        values.put("oven_type", oven_type);
 
 
         // Inserting Row
@@ -240,14 +240,14 @@ public class Database extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
 
 
-        values.put("id", (String) id);
+        values.put("id", id);
 
-        values.put("recipe_name",(String) name);
-        values.put("display", (String) image);
-        values.put("d_type", (String) d_type);
-        values.put("method", (String) description);
-        values.put("ingredients", (String) ingredients);
-        values.put("oven_type", (String) oven_type);
+        values.put("recipe_name",name);
+        values.put("display", image);
+        values.put("d_type", d_type);
+        values.put("method", description);
+        values.put("ingredients", ingredients);
+        values.put("oven_type", oven_type);
 
 
         // Inserting Row
@@ -266,15 +266,15 @@ public void insertDataBlog(String id, String name,String desc,String d_type, Str
     SQLiteDatabase sqLiteDatabase = openDb();
     ContentValues values = new ContentValues();
 
-    values.put("id", (String) id);
+    values.put("id", id);
 
-    values.put("title",(String) name);
-    values.put("long_desc",(String) desc);
+    values.put("title",name);
+    values.put("long_desc",desc);
 
-    values.put("d_type", (String) d_type);
-    values.put("display", (String) image);
+    values.put("d_type", d_type);
+    values.put("display", image);
 
-    values.put("status", (String) status);
+    values.put("status", status);
 
 
     // Inserting Row
@@ -293,10 +293,10 @@ public void insertDataIngredients(String name, String quantity, String ingred_na
     ContentValues values = new ContentValues();
 
 
-    values.put("recipe_name", (String) name);
-    values.put("quantity", (String) quantity);
-    values.put("ingred_name", (String) ingred_name);
-    values.put("ingred_quantity", (String) ingred_quantity);
+    values.put("recipe_name", name);
+    values.put("quantity", quantity);
+    values.put("ingred_name", ingred_name);
+    values.put("ingred_quantity", ingred_quantity);
 
 
 
@@ -316,14 +316,14 @@ public void insertDataOffline(String id, String name, String image, String d_typ
     ContentValues values = new ContentValues();
 
 
-    values.put("id", (String) id);
+    values.put("id", id);
 
-    values.put("recipe_name",(String) name);
-    values.put("display", (String) image);
-    values.put("d_type", (String) d_type);
-    values.put("method", (String) description);
-    values.put("ingredients", (String) ingredients);
-    values.put("oven_type",(String) oven_name);
+    values.put("recipe_name",name);
+    values.put("display", image);
+    values.put("d_type", d_type);
+    values.put("method", description);
+    values.put("ingredients", ingredients);
+    values.put("oven_type",oven_name);
     Log.d("1",name);
 
 
@@ -345,8 +345,8 @@ public void insertDataOffline(String id, String name, String image, String d_typ
         ContentValues values = new ContentValues();
 
 
-        values.put("oven_name",(String) oven_name);
-        values.put("oven_image", (byte[]) byteArray);
+        values.put("oven_name",oven_name);
+        values.put("oven_image", byteArray);
 
 
 

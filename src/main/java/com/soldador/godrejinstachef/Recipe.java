@@ -135,7 +135,7 @@ public class Recipe extends Activity {
 		loadmore = new DownloadJSONMore();
 		// The static field keeps a reference to the current instance after it finishes, until
 		// another Recipe replaces it.
-		this.rec = (Recipe)this;
+		this.rec = this;
 		this.string = Database.getInstance(this).fetchName(this);
 		first = getSharedPreferences("FirstName", MODE_PRIVATE);
 		Database.getInstance(this).getProfilesCount();

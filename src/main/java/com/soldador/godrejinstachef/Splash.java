@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * Launch screen: shows a one-time popup, checks the server for new recipes, and routes to
  * Registration or Home on Enter.
  */
-@SuppressLint({ "CommitPrefEdits", "CommitPrefEdits" })
+@SuppressLint("CommitPrefEdits")
 public class Splash extends Activity {
 	public static String jsonvalues;
 	public static HttpResponse response;
