@@ -16,6 +16,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.telephony.TelephonyManager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -180,7 +181,7 @@ public class Recipe extends Activity {
 		ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		Connecting.isConnectedWifi(this);
-		Connecting.isConnectionFast(1, 8);
+		Connecting.isConnectionFast(ConnectivityManager.TYPE_WIFI, TelephonyManager.NETWORK_TYPE_HSDPA);
 		// Any stored value other than "false" counts as a first run. The download tasks write
 		// "false" once the feed is read, and later launches then build the list only from the
 		// local database.
@@ -213,7 +214,7 @@ public class Recipe extends Activity {
 			Log.e(TAG,"LoadJSON before execute");
 			// From API 11 AsyncTask runs tasks one at a time by default. The thread pool lets this
 			// read start without waiting behind other queued tasks.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			    new LoadJSON().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			  } else {
 			    new LoadJSON().execute();
