@@ -401,7 +401,6 @@ public ArrayList<HashMap<String, String>> fetchdataOffline(Context context) {
             if(name1.contains(".com")){
                 String url = cursor.getString(2).toString();
                 String videoId = extractYoutubeId(url);
-                String finalImage = "http://img.youtube.com/vi/" + videoId + "/0.jpg";
                 map.put("image", videoId);
 
             }
@@ -460,7 +459,6 @@ public ArrayList<HashMap<String, String>> fetchblog() {
             if (name1.contains(".com")) {
                 String url = cursor.getString(4).toString();
                 String videoId = extractYoutubeId(url);
-                String finalImage = "http://img.youtube.com/vi/" + videoId + "/0.jpg";
                 map.put("image", videoId);
 
             } else {
@@ -480,17 +478,14 @@ public ArrayList<HashMap<String, String>> fetchblog() {
     return arraylist;
 }
     public ArrayList<HashMap<String, String>> fetchnullArrayList() {
-        ArrayList<HashMap<String, String>> arrayList = null;
-        return arrayList;
+        return null;
     }
 
     public List<String> fetechNull(){
-        List<String> list = null;
-        return list;
+        return null;
     }
     public int send(){
-        int se=sendValue;
-        return  se;
+        return sendValue;
     }
 
     /**
@@ -662,7 +657,6 @@ public ArrayList<HashMap<String, String>> fetchblog() {
                     if(name1.contains(".com")){
                         String url = cursor.getString(2).toString();
                         String videoId = extractYoutubeId(url);
-                        String finalImage = "http://img.youtube.com/vi/" + videoId + "/0.jpg";
                         map.put("image", videoId);
 
                     }
@@ -696,7 +690,6 @@ public ArrayList<HashMap<String, String>> fetchblog() {
                     if (name1.contains(".com")) {
                         String url = cursor.getString(2).toString();
                         String videoId = extractYoutubeId(url);
-                        String finalImage = "http://img.youtube.com/vi/" + videoId + "/0.jpg";
                         map.put("image", videoId);
 
                     } else {
@@ -772,7 +765,6 @@ public ArrayList<HashMap<String, String>> fetchblog() {
                 if (name1.contains(".com")) {
                     String url = cursor.getString(2).toString();
                     String videoId = extractYoutubeId(url);
-                    String finalImage = "http://img.youtube.com/vi/" + videoId + "/0.jpg";
                     map.put("image", videoId);
 
                 } else {
@@ -847,7 +839,6 @@ public ArrayList<HashMap<String, String>> fetchblog() {
                     if(name1.contains(".com")){
                         String url = cursor.getString(2).toString();
                         String videoId = extractYoutubeId(url);
-                        String finalImage = "http://img.youtube.com/vi/" + videoId + "/0.jpg";
                         map.put("image", videoId);
 
                     }
@@ -881,7 +872,6 @@ public ArrayList<HashMap<String, String>> fetchblog() {
                     if (name1.contains(".com")) {
                         String url = cursor.getString(2).toString();
                         String videoId = extractYoutubeId(url);
-                        String finalImage = "http://img.youtube.com/vi/" + videoId + "/0.jpg";
                         map.put("image", videoId);
 
                     } else {
@@ -949,7 +939,6 @@ public ArrayList<HashMap<String, String>> fetchblog() {
                     if (name1.contains(".com")) {
                         String url = cursor.getString(2).toString();
                         String videoId = extractYoutubeId(url);
-                        String finalImage = "http://img.youtube.com/vi/" + videoId + "/0.jpg";
                         map.put("image", videoId);
 
                     } else {
@@ -1018,7 +1007,6 @@ public ArrayList<HashMap<String, String>> fetchblog() {
                     if (name1.contains(".com")) {
                         String url = cursor.getString(2).toString();
                         String videoId = extractYoutubeId(url);
-                        String finalImage = "http://img.youtube.com/vi/" + videoId + "/0.jpg";
                         map.put("image", videoId);
 
                     } else {
@@ -1082,7 +1070,6 @@ public ArrayList<HashMap<String, String>> fetchblog() {
                     if (name1.contains(".com")) {
                         String url = cursor.getString(2).toString();
                         String videoId = extractYoutubeId(url);
-                        String finalImage = "http://img.youtube.com/vi/" + videoId + "/0.jpg";
                         map.put("image", videoId);
 
                     } else {
@@ -1151,8 +1138,7 @@ public ArrayList<HashMap<String, String>> fetchblog() {
         ByteArrayOutputStream baos=new  ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG,100, baos);
         byte [] b=baos.toByteArray();
-        String temp=Base64.encodeToString(b, Base64.DEFAULT);
-        return temp;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
     public int getProfilesCountBlog() {
@@ -1212,7 +1198,6 @@ public ArrayList<HashMap<String, String>> fetchblog() {
                 if(name2.contains(".com")){
                     String url = cursor.getString(4).toString();
                     String videoId = extractYoutubeId(url);
-                    String finalImage = "http://img.youtube.com/vi/" + videoId + "/0.jpg";
                     map.put("image", videoId);
 
                 }
@@ -1273,7 +1258,6 @@ public ArrayList<HashMap<String, String>> fetchblog() {
                 if(name2.contains(".com")){
                     String url = cursor.getString(2).toString();
                     String videoId = extractYoutubeId(url);
-                    String finalImage = "http://img.youtube.com/vi/" + videoId + "/0.jpg";
                     map.put("image", videoId);
 
                 }
@@ -1357,7 +1341,6 @@ public ArrayList<HashMap<String, String>> fetchblog() {
                     if(name2.contains(".com")){
                         String url = cursor.getString(2).toString();
                         String videoId = extractYoutubeId(url);
-                        String finalImage = "http://img.youtube.com/vi/" + videoId + "/0.jpg";
                         map.put("image", videoId);
 
                     }
@@ -1432,7 +1415,6 @@ public ArrayList<HashMap<String, String>> fetchblog() {
                     if (name2.contains(".com")) {
                         String url = cursor.getString(2).toString();
                         String videoId = extractYoutubeId(url);
-                        String finalImage = "http://img.youtube.com/vi/" + videoId + "/0.jpg";
                         map.put("image", videoId);
 
                     } else {
@@ -1463,7 +1445,6 @@ public ArrayList<HashMap<String, String>> fetchblog() {
                     if (name2.contains(".com")) {
                         String url = cursor.getString(2).toString();
                         String videoId = extractYoutubeId(url);
-                        String finalImage = "http://img.youtube.com/vi/" + videoId + "/0.jpg";
                         map.put("image", videoId);
 
                     } else {
@@ -1531,7 +1512,6 @@ public ArrayList<HashMap<String, String>> fetchblog() {
                     if(name4.contains(".com")){
                         String url = cursor.getString(2).toString();
                         String videoId = extractYoutubeId(url);
-                        String finalImage = "http://img.youtube.com/vi/" + videoId + "/0.jpg";
                         map.put("image", videoId);
 
                     }
@@ -1601,7 +1581,6 @@ public ArrayList<HashMap<String, String>> fetchblog() {
                 if(name4.contains(".com")){
                     String url = cursor.getString(2).toString();
                     String videoId = extractYoutubeId(url);
-                    String finalImage = "http://img.youtube.com/vi/" + videoId + "/0.jpg";
                     map.put("image", videoId);
 
                 }

@@ -36,15 +36,12 @@ public class FileSD {
 		// The name comes from the URL's hashCode, so two URLs with the same hash share a file; a
 		// negative hash gives a name such as "-12345.jpg".
 		String filename = String.valueOf(url.hashCode());
-		File f = new File(sd, filename + ".jpg");
-		return f;
+		return new File(sd, filename + ".jpg");
 
 	}
 	public File getFileSD(String url) {
 		String filename = String.valueOf(url.hashCode());
-		File f = new File(sd, filename + ".jpg");
-
-		return f;
+		return new File(sd, filename + ".jpg");
 	}
 
 	public void clear() {

@@ -217,12 +217,10 @@ public class ModelMore extends Activity implements AdapterView.OnItemSelectedLis
 	 * name, not by the parent reference, so renaming an id in the layout breaks its branch.
 	 */
 	public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-		String show;
 		// the spinner's resource id name, e.g. "Convection"
 		String name = getResources().getResourceEntryName(parent.getId());
 		if(name.equals("Convection")){
-			show = parent.getItemAtPosition(pos).toString();
-			Model=show;
+			Model = parent.getItemAtPosition(pos).toString();
         	// Picking a category rebuilds the ModelName spinner, which resets Name to that list's
         	// first entry; the new adapter then fires onItemSelected for ModelName, which in turn
         	// rebuilds Capacity.
@@ -268,8 +266,7 @@ public class ModelMore extends Activity implements AdapterView.OnItemSelectedLis
         	}
         		
 		}else if(name.equals("ModelName")){
-			show = parent.getItemAtPosition(pos).toString();
-			Name=show;
+			Name = parent.getItemAtPosition(pos).toString();
 			// Local prefs shadows the field and is not used in this branch.
 			SharedPreferences prefs = getSharedPreferences("MyPreferences", MODE_PRIVATE);
 			// Each known model name picks the capacity list shown next; a name with no branch here
@@ -475,8 +472,7 @@ public class ModelMore extends Activity implements AdapterView.OnItemSelectedLis
 	        
 		}
 		else if(name.equals("Capacity")){
-			show = parent.getItemAtPosition(pos).toString();
-			Cap=show;
+			Cap = parent.getItemAtPosition(pos).toString();
 		
 		}
 		
@@ -493,14 +489,13 @@ public class ModelMore extends Activity implements AdapterView.OnItemSelectedLis
 		finish();
 	}
 	/**
-	 * Saves only Name under "oven"; Model and Cap go into a string that is built but not stored.
+	 * Saves only Name under "oven"; Model and Cap are not stored.
 	 * commit() writes synchronously on the calling thread.
 	 */
 	public void show(){
 		SharedPreferences.Editor prefEditor = prefs.edit(); 
 		prefEditor.putString("oven", Name);
 		prefEditor.commit();
-		String s="The text is "+Model+" "+Name+" "+Cap;
 	}
 	
 }

@@ -222,8 +222,7 @@ public class Recipe extends Activity {
 			Log.e(TAG,"LoadJSON after execute");
 		}
 		SharedPreferences prefs = getSharedPreferences("MyPreferences", MODE_PRIVATE);
-		String restoredText = "";
-		this.showmodel = prefs.getString("oven", restoredText);
+		this.showmodel = prefs.getString("oven", "");
 
 		if (this.showmodel.equals("")) {
 			// With no oven stored, this default model is used for the empty-list checks further
@@ -401,7 +400,6 @@ public class Recipe extends Activity {
 			urlConnection.connect();
 
 			// set the path where we want to save the file
-			Environment.getExternalStorageDirectory().getAbsoluteFile().toString();
 			File SDCardRoot = Environment.getExternalStorageDirectory().getAbsoluteFile();
 			// Slashes in the name would be read as folders; "a/b" is saved as "a-b.jpg".
 			if (fileName.contains("/")) {
@@ -626,7 +624,6 @@ public class Recipe extends Activity {
 						// The extracted id goes only into the map. The database receives the full
 						// link.
 						String ida = extractYoutubeId(url); //youtube video id
-						String s = "http://img.youtube.com/vi/" + ida + "/0.jpg";
 						map.put("image", ida);
 						Log.e(TAG,"3rd Image:" + url);
 						image=url;
@@ -808,7 +805,6 @@ public class Recipe extends Activity {
 						// youtube video
 						String url = jsonobject.getString("display");
 						String ida = extractYoutubeId(url); //youtube video id
-						String s = "http://img.youtube.com/vi/" + ida + "/0.jpg";
 						map.put("image", ida);
 						image=url;
 					}
@@ -961,9 +957,7 @@ public class Recipe extends Activity {
 		super.onLowMemory();
 	}
 	public int say(){
-		int profilesCount = Database.getInstance(this).getProfilesCount();
-	
-	return profilesCount;
+	return Database.getInstance(this).getProfilesCount();
 	}
 
 	 public int Play(){

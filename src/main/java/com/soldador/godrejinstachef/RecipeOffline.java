@@ -218,7 +218,6 @@ public class RecipeOffline extends Activity {
 		}
 		else
 		{
-			Boolean firstlog=Offline.getBoolean("offlinerecipe", true);
 			Log.d("Logh","Load");
 			new LoadJSON().execute();
 		}
@@ -429,8 +428,6 @@ public class RecipeOffline extends Activity {
 			// connect
 			urlConnection.connect();
 
-			String PATH = Environment.getExternalStorageDirectory()
-					.getAbsoluteFile().toString();
 
 			File SDCardRoot = Environment.getExternalStorageDirectory()
 					.getAbsoluteFile();
@@ -607,9 +604,7 @@ public class RecipeOffline extends Activity {
 
 	    public int say(){ 
 	    	
-	    	int recipe_id = Database.getInstance(RecipeOffline.this).getProfilesCount();
-	    	
-	    	return recipe_id;
+	    	return Database.getInstance(RecipeOffline.this).getProfilesCount();
 	    }
 	    
 	    public  int Play(){
@@ -863,7 +858,6 @@ public class RecipeOffline extends Activity {
 						String url = jsonobject.getString("display");
 						Log.e("ReceipeOffline", "Image:" + url);
 						String ida = extractYoutubeId(url);
-						String s = "http://img.youtube.com/vi/" + ida + "/0.jpg";
 						// For YouTube entries the map holds only the extracted id, while the
 						// database gets the full URL.
 						map.put(IMAGE, ida);

@@ -252,9 +252,7 @@ public class RecipeResult extends Activity {
 	}
 
 	public int say() {
-		Database db = Database.getInstance(RecipeResult.this);
-		int num = db.getProfilesCount();
-		return num;
+		return Database.getInstance(RecipeResult.this).getProfilesCount();
 	}
 
 	public int Play() {
@@ -279,8 +277,7 @@ public class RecipeResult extends Activity {
 		prefsONE = getSharedPreferences("MyPreferences", MODE_PRIVATE);
 		Boolean check = prefsONE.getBoolean("firstrunrecipe", true);
 
-		String defValue = "";
-		String showmodel = prefsONE.getString("oven", defValue);
+		String showmodel = prefsONE.getString("oven", "");
 		if (!(check)) {
 		    arraylist = Database.getInstance(RecipeResult.this)
 			    .searchIngredients(showmodel, value1.trim(),

@@ -266,8 +266,7 @@ public class Registration extends Activity implements
 	}
 
 	public String Send(String item) {
-		String c = item;
-		return c;
+		return item;
 
 	}
 
@@ -388,8 +387,7 @@ public class Registration extends Activity implements
 	}
 
 	public String SendChecked(String check) {
-		String c = check;
-		return c;
+		return check;
 	}
 
 	// Returns the last button choice made on this screen; see flag.

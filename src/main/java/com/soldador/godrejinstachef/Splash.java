@@ -285,9 +285,8 @@ public class Splash extends Activity {
 
 	public void cancelNotification(int notificationId) {
 		if (Context.NOTIFICATION_SERVICE != null) {
-			String ns = Context.NOTIFICATION_SERVICE;
 			NotificationManager nMgr = (NotificationManager) getApplicationContext()
-					.getSystemService(ns);
+					.getSystemService(Context.NOTIFICATION_SERVICE);
 			nMgr.cancel(notificationId);
 		}
 	}
