@@ -395,10 +395,10 @@ public ArrayList<HashMap<String, String>> fetchdataOffline(Context context) {
         }
         else if ((cursor.getString(3).toString()).equals("video")) {
 
-            String name1 = cursor.getString(2).toString();
+            String display = cursor.getString(2).toString();
             // Only values containing ".com" are parsed. The map then receives the bare
             // 11-character id, or "" if parsing fails, rather than a URL.
-            if(name1.contains(".com")){
+            if(display.contains(".com")){
                 String url = cursor.getString(2).toString();
                 String videoId = extractYoutubeId(url);
                 map.put("image", videoId);
@@ -455,8 +455,8 @@ public ArrayList<HashMap<String, String>> fetchblog() {
 
         } else if ((cursor.getString(3).toString()).equals("video")) {
 
-            String name1 = cursor.getString(4).toString();
-            if (name1.contains(".com")) {
+            String display = cursor.getString(4).toString();
+            if (display.contains(".com")) {
                 String url = cursor.getString(4).toString();
                 String videoId = extractYoutubeId(url);
                 map.put("image", videoId);
@@ -481,7 +481,7 @@ public ArrayList<HashMap<String, String>> fetchblog() {
         return null;
     }
 
-    public List<String> fetechNull(){
+    public List<String> fetchNull(){
         return null;
     }
     public int send(){
@@ -653,8 +653,8 @@ public ArrayList<HashMap<String, String>> fetchblog() {
                 }
                 else if ((cursor.getString(3).toString()).equals("video")) {
 
-                    String name1 = cursor.getString(2).toString();
-                    if(name1.contains(".com")){
+                    String display = cursor.getString(2).toString();
+                    if(display.contains(".com")){
                         String url = cursor.getString(2).toString();
                         String videoId = extractYoutubeId(url);
                         map.put("image", videoId);
@@ -686,8 +686,8 @@ public ArrayList<HashMap<String, String>> fetchblog() {
 
 
                 } else if ((cursor.getString(3).toString()).equals("video")) {
-                    String name1 = cursor.getString(2).toString();
-                    if (name1.contains(".com")) {
+                    String display = cursor.getString(2).toString();
+                    if (display.contains(".com")) {
                         String url = cursor.getString(2).toString();
                         String videoId = extractYoutubeId(url);
                         map.put("image", videoId);
@@ -761,8 +761,8 @@ public ArrayList<HashMap<String, String>> fetchblog() {
 
             }
             else if ((cursor.getString(3).toString()).equals("video")) {
-                String name1 = cursor.getString(2).toString();
-                if (name1.contains(".com")) {
+                String display = cursor.getString(2).toString();
+                if (display.contains(".com")) {
                     String url = cursor.getString(2).toString();
                     String videoId = extractYoutubeId(url);
                     map.put("image", videoId);
@@ -835,8 +835,8 @@ public ArrayList<HashMap<String, String>> fetchblog() {
                 }
                 else if ((cursor.getString(3).toString()).equals("video")) {
 
-                    String name1 = cursor.getString(2).toString();
-                    if(name1.contains(".com")){
+                    String display = cursor.getString(2).toString();
+                    if(display.contains(".com")){
                         String url = cursor.getString(2).toString();
                         String videoId = extractYoutubeId(url);
                         map.put("image", videoId);
@@ -868,8 +868,8 @@ public ArrayList<HashMap<String, String>> fetchblog() {
 
 
                 } else if ((cursor.getString(3).toString()).equals("video")) {
-                    String name1 = cursor.getString(2).toString();
-                    if (name1.contains(".com")) {
+                    String display = cursor.getString(2).toString();
+                    if (display.contains(".com")) {
                         String url = cursor.getString(2).toString();
                         String videoId = extractYoutubeId(url);
                         map.put("image", videoId);
@@ -935,8 +935,8 @@ public ArrayList<HashMap<String, String>> fetchblog() {
 
                 }
                 else if ((cursor.getString(3).toString()).equals("video")) {
-                    String name1 = cursor.getString(2).toString();
-                    if (name1.contains(".com")) {
+                    String display = cursor.getString(2).toString();
+                    if (display.contains(".com")) {
                         String url = cursor.getString(2).toString();
                         String videoId = extractYoutubeId(url);
                         map.put("image", videoId);
@@ -1003,8 +1003,8 @@ public ArrayList<HashMap<String, String>> fetchblog() {
 
 
                 } else if ((cursor.getString(3).toString()).equals("video")) {
-                    String name1 = cursor.getString(2).toString();
-                    if (name1.contains(".com")) {
+                    String display = cursor.getString(2).toString();
+                    if (display.contains(".com")) {
                         String url = cursor.getString(2).toString();
                         String videoId = extractYoutubeId(url);
                         map.put("image", videoId);
@@ -1066,8 +1066,8 @@ public ArrayList<HashMap<String, String>> fetchblog() {
 
 
                 } else if ((cursor.getString(3).toString()).equals("video")) {
-                    String name1 = cursor.getString(2).toString();
-                    if (name1.contains(".com")) {
+                    String display = cursor.getString(2).toString();
+                    if (display.contains(".com")) {
                         String url = cursor.getString(2).toString();
                         String videoId = extractYoutubeId(url);
                         map.put("image", videoId);
@@ -1194,8 +1194,8 @@ public ArrayList<HashMap<String, String>> fetchblog() {
             }
             else if ((cursor.getString(3).toString()).equals("video")) {
 
-                String name2 = cursor.getString(4).toString();
-                if(name2.contains(".com")){
+                String display = cursor.getString(4).toString();
+                if(display.contains(".com")){
                     String url = cursor.getString(4).toString();
                     String videoId = extractYoutubeId(url);
                     map.put("image", videoId);
@@ -1254,8 +1254,8 @@ public ArrayList<HashMap<String, String>> fetchblog() {
             }
             else if ((cursor.getString(3).toString()).equals("video")) {
 
-                String name2 = cursor.getString(2).toString();
-                if(name2.contains(".com")){
+                String display = cursor.getString(2).toString();
+                if(display.contains(".com")){
                     String url = cursor.getString(2).toString();
                     String videoId = extractYoutubeId(url);
                     map.put("image", videoId);
@@ -1337,8 +1337,8 @@ public ArrayList<HashMap<String, String>> fetchblog() {
                 }
                 else if ((cursor.getString(3).toString()).equals("video")) {
 
-                    String name2 = cursor.getString(2).toString();
-                    if(name2.contains(".com")){
+                    String display = cursor.getString(2).toString();
+                    if(display.contains(".com")){
                         String url = cursor.getString(2).toString();
                         String videoId = extractYoutubeId(url);
                         map.put("image", videoId);
@@ -1411,8 +1411,8 @@ public ArrayList<HashMap<String, String>> fetchblog() {
                     map.put("image", cursor.getString(2).toString());
 
                 } else if ((cursor.getString(3).toString()).equals("video")) {
-                    String name2 = cursor.getString(2).toString();
-                    if (name2.contains(".com")) {
+                    String display = cursor.getString(2).toString();
+                    if (display.contains(".com")) {
                         String url = cursor.getString(2).toString();
                         String videoId = extractYoutubeId(url);
                         map.put("image", videoId);
@@ -1441,8 +1441,8 @@ public ArrayList<HashMap<String, String>> fetchblog() {
 
 
                 } else if ((cursor.getString(3).toString()).equals("video")) {
-                    String name2 = cursor.getString(2).toString();
-                    if (name2.contains(".com")) {
+                    String display = cursor.getString(2).toString();
+                    if (display.contains(".com")) {
                         String url = cursor.getString(2).toString();
                         String videoId = extractYoutubeId(url);
                         map.put("image", videoId);
@@ -1508,8 +1508,8 @@ public ArrayList<HashMap<String, String>> fetchblog() {
                 }
                 else if ((cursor.getString(3).toString()).equals("video")) {
 
-                    String name4 = cursor.getString(2).toString();
-                    if(name4.contains(".com")){
+                    String display = cursor.getString(2).toString();
+                    if(display.contains(".com")){
                         String url = cursor.getString(2).toString();
                         String videoId = extractYoutubeId(url);
                         map.put("image", videoId);
@@ -1577,8 +1577,8 @@ public ArrayList<HashMap<String, String>> fetchblog() {
             }
             else if ((cursor.getString(3).toString()).equals("video")) {
 
-                String name4 = cursor.getString(2).toString();
-                if(name4.contains(".com")){
+                String display = cursor.getString(2).toString();
+                if(display.contains(".com")){
                     String url = cursor.getString(2).toString();
                     String videoId = extractYoutubeId(url);
                     map.put("image", videoId);

@@ -250,8 +250,8 @@ public class Home extends Activity {
 		protected Void doInBackground(Void... params) {
 
 			try {
-				String strr = new String(buffer);
-				JSONArray jArray = new JSONObject(strr).getJSONArray("data");
+				String json = new String(buffer);
+				JSONArray jArray = new JSONObject(json).getJSONArray("data");
 
 				// The table is cleared before inserting, so the bundled list replaces the old rows
 				// instead of piling on; a parse error after this point leaves it partly filled.

@@ -43,7 +43,7 @@ public class ModelMore extends Activity implements AdapterView.OnItemSelectedLis
 	ImageView btnSubmit,ivHome;
 	Spinner Convection,ModelName,MonthNDate,Capacity;
 	LinearLayout ll;
-	String category12;
+	String category;
 	String type;
 	
 	@Override
@@ -64,7 +64,7 @@ public class ModelMore extends Activity implements AdapterView.OnItemSelectedLis
         prefs1 = getSharedPreferences("Category", MODE_PRIVATE);
         // Chooses the starting category; an empty or unknown value falls to the last branch of the
         // first if-chain, but no branch of the second, so ModelName keeps its layout default.
-        category12 = prefs1.getString("Model","");
+        category = prefs1.getString("Model","");
         ll=(LinearLayout)findViewById(R.id.TopImage);
         
         
@@ -88,13 +88,13 @@ public class ModelMore extends Activity implements AdapterView.OnItemSelectedLis
         Convection.setPrompt("Title");
         // Positions 0 to 3 must follow the order of model_arrays; reordering that array makes the
         // selection and background disagree with the stored category.
-        if (category12.equals("CONVECTION")) {
+        if (category.equals("CONVECTION")) {
 			Convection.setSelection(0);
 			ll.setBackgroundResource(R.drawable.convection);
-		} else if (category12.equals("PIZZA AND KABAB MAKER")) {
+		} else if (category.equals("PIZZA AND KABAB MAKER")) {
 			Convection.setSelection(1);
 			ll.setBackgroundResource(R.drawable.pizzamaker);
-		} else if (category12.equals("GRILL")) {
+		} else if (category.equals("GRILL")) {
 			Convection.setSelection(2);
 			ll.setBackgroundResource(R.drawable.grill);
 		} else {
@@ -102,7 +102,7 @@ public class ModelMore extends Activity implements AdapterView.OnItemSelectedLis
 			ll.setBackgroundResource(R.drawable.solo);
 		}
         
-        if (category12.equals("CONVECTION")) {
+        if (category.equals("CONVECTION")) {
         	Spinner ModelName= (Spinner) findViewById(R.id.ModelName);
             ModelName.setOnItemSelectedListener(this);
             ArrayAdapter<CharSequence> adapter1 = ArrayAdapter.createFromResource(this,
@@ -111,7 +111,7 @@ public class ModelMore extends Activity implements AdapterView.OnItemSelectedLis
             ModelName.setAdapter(adapter1);
             Name = ModelName.getItemAtPosition(0).toString();
             ModelName.setPrompt("Title");
-		} else if (category12.equals("GRILL")) {
+		} else if (category.equals("GRILL")) {
         	Spinner ModelName= (Spinner) findViewById(R.id.ModelName);
             ModelName.setOnItemSelectedListener(this);
             ArrayAdapter<CharSequence> adapter1 = ArrayAdapter.createFromResource(this,
@@ -120,7 +120,7 @@ public class ModelMore extends Activity implements AdapterView.OnItemSelectedLis
             ModelName.setAdapter(adapter1);
             Name = ModelName.getItemAtPosition(0).toString();
             ModelName.setPrompt("Title");
-		}else if (category12.equals("SOLO")) {
+		}else if (category.equals("SOLO")) {
         	Spinner ModelName= (Spinner) findViewById(R.id.ModelName);
             ModelName.setOnItemSelectedListener(this);
             ArrayAdapter<CharSequence> adapter1 = ArrayAdapter.createFromResource(this,
@@ -129,7 +129,7 @@ public class ModelMore extends Activity implements AdapterView.OnItemSelectedLis
             ModelName.setAdapter(adapter1);
             Name = ModelName.getItemAtPosition(0).toString();
             ModelName.setPrompt("Title");
-		}else if (category12.equals("PIZZA AND KABAB MAKER")) {
+		}else if (category.equals("PIZZA AND KABAB MAKER")) {
         	Spinner ModelName= (Spinner) findViewById(R.id.ModelName);
             ModelName.setOnItemSelectedListener(this);
             ArrayAdapter<CharSequence> adapter1 = ArrayAdapter.createFromResource(this,

@@ -29,7 +29,7 @@ public class PizzaRecipe extends Activity {
 	ProgressDialog mProgressDialog;
 	ArrayList<HashMap<String, String>> arraylist;
 	static String id;
-	JSONArray jsonobject;
+	JSONArray jsonarray;
 	GridView listview;
 	public static String NAME = "name";
     public static String LINK = "link";
@@ -107,11 +107,11 @@ public class PizzaRecipe extends Activity {
 	@Override
 	public Void doInBackground(Void... params) {
 	    try {
-		jsonobject = JSONfunctions
+		jsonarray = JSONfunctions
 			.getJSONArrayfromURL("http://www.cms-host.example/clients/app/cms/get_video.php");
 
-		for (int i = 0; i < jsonobject.length(); i++) {
-		    JSONObject jobj = jsonobject.getJSONObject(i);
+		for (int i = 0; i < jsonarray.length(); i++) {
+		    JSONObject jobj = jsonarray.getJSONObject(i);
 		    HashMap<String, String> map = new HashMap<String, String>();
 
 

@@ -609,13 +609,13 @@ public class Recipe extends Activity {
 						String videourl = jsonobject.getString("display");
 						String fileName = videourl.substring(videourl.lastIndexOf('/') + 1, videourl.length());
 						String fileNameWithoutExtn = fileName.lastIndexOf('.') < 0 ? fileName : fileName.substring(0, fileName.lastIndexOf('.'));
-						String put= fileNameWithoutExtn + ".mp4";
+						String videoFileName = fileNameWithoutExtn + ".mp4";
 						String RootDir = Environment.getExternalStorageDirectory() + File.separator + "Video";
-						File RootFile = new File(RootDir + File.separator + put);
-						String sell = RootFile.toString();
-						map.put("image", sell);
-						Log.e(TAG,"2nd Image:" + sell );
-						image=sell;
+						File RootFile = new File(RootDir + File.separator + videoFileName);
+						String videoPath = RootFile.toString();
+						map.put("image", videoPath);
+						Log.e(TAG,"2nd Image:" + videoPath );
+						image=videoPath;
 					} 
 					else  if (jsonobject.getString("d_type").equals("video") && jsonobject.getString("display").trim().contains("www.youtube.com")) {
 						// youtube video
@@ -623,8 +623,8 @@ public class Recipe extends Activity {
 						Log.e(TAG,"Image:" + url);
 						// The extracted id goes only into the map. The database receives the full
 						// link.
-						String ida = extractYoutubeId(url); //youtube video id
-						map.put("image", ida);
+						String videoId = extractYoutubeId(url); //youtube video id
+						map.put("image", videoId);
 						Log.e(TAG,"3rd Image:" + url);
 						image=url;
 					}
@@ -663,8 +663,8 @@ public class Recipe extends Activity {
 			// countRecipe goes up by at most one per load, and only while it is no greater than a
 			// tenth of the feed size. For 45 entries the limit is 4, so the count stops rising at
 			// 5.
-			int lenght=jsonarray.length()/10;
-			if(countRecipe<=lenght){
+			int length=jsonarray.length()/10;
+			if(countRecipe<=length){
 				countRecipe+= 1;
 			}
 			
@@ -794,18 +794,18 @@ public class Recipe extends Activity {
 						String videourl = jsonobject.getString("display");
 						String fileName = videourl.substring(videourl.lastIndexOf('/') + 1, videourl.length());
 						String fileNameWithoutExtn = fileName.lastIndexOf('.') < 0 ? fileName : fileName.substring(0, fileName.lastIndexOf('.'));
-						String put= fileNameWithoutExtn + ".mp4";
+						String videoFileName = fileNameWithoutExtn + ".mp4";
 						String RootDir = Environment.getExternalStorageDirectory() + File.separator + "Video";
-						File RootFile = new File(RootDir + File.separator + put);
-						String sell = RootFile.toString();
-						map.put("image", sell);
-						image=sell;
+						File RootFile = new File(RootDir + File.separator + videoFileName);
+						String videoPath = RootFile.toString();
+						map.put("image", videoPath);
+						image=videoPath;
 					} 
 					else  if (jsonobject.getString("d_type").equals("video") && jsonobject.getString("display").trim().contains("www.youtube.com")) {
 						// youtube video
 						String url = jsonobject.getString("display");
-						String ida = extractYoutubeId(url); //youtube video id
-						map.put("image", ida);
+						String videoId = extractYoutubeId(url); //youtube video id
+						map.put("image", videoId);
 						image=url;
 					}
 					//url encoding
@@ -833,8 +833,8 @@ public class Recipe extends Activity {
 			try{
 			// Same count rule as DownloadJSON; a failure to download makes jsonarray null, and the
 			// catch below handles that.
-			int lenght=jsonarray.length()/10;
-			if(countRecipe<=lenght){
+			int length=jsonarray.length()/10;
+			if(countRecipe<=length){
 				countRecipe+= 1;
 			}
 			

@@ -413,7 +413,7 @@ public class RecipeOffline extends Activity {
 	
 
 ////////// method to download an image to the image folder on external storage //////
-	public void DownloadImage(String fileURL, String imgurl) {
+	public void DownloadImage(String fileURL, String fileName) {
 
 		int downloadedSize = 0;
 		int totalSize = 0;
@@ -434,7 +434,7 @@ public class RecipeOffline extends Activity {
 
 			// Slashes are replaced so the name stays one file inside the image folder. For
 			// example, "a/b" is saved as "a-b.jpg".
-			String targetFileName = imgurl;
+			String targetFileName = fileName;
 			if (targetFileName.contains("/")) {
 				targetFileName = targetFileName.replace("/", "-");
 			}
@@ -485,7 +485,7 @@ public class RecipeOffline extends Activity {
 		}
 	}
 
-	public void DownloadFile(String fileURL, String imgurl) {
+	public void DownloadFile(String fileURL, String fileName) {
 		try {
 
 			String RootDir = Environment.getExternalStorageDirectory()
@@ -493,12 +493,12 @@ public class RecipeOffline extends Activity {
 			File RootFile = new File(RootDir);
 			RootFile.mkdir();
 
-			File target = new File(RootFile, imgurl);
+			File target = new File(RootFile, fileName);
 			// Canonical paths stop names such as "../x" from escaping the Video folder. A rejected
 			// name throws an IOException, which the catch below logs, and nothing is downloaded.
 			if (!target.getCanonicalPath().startsWith(
 					RootFile.getCanonicalPath() + File.separator)) {
-				throw new IOException("Invalid file name: " + imgurl);
+				throw new IOException("Invalid file name: " + fileName);
 			}
 
 			URL u = new URL(fileURL);
@@ -726,18 +726,18 @@ public class RecipeOffline extends Activity {
 		            {
 		                JSONObject jsonobj= jsonarray.getJSONObject(i);
 		                String recipeName=jsonobj.getString("recipe_name");
-		                String image=jsonobj.getString("ingredients");
+		                String ingredients=jsonobj.getString("ingredients");
 						String id=jsonobj.getString("id");
 						String description = jsonobj.getString("method_of_cooking");
 						String d_type = jsonobj.getString("d_type");		            
-						image = URLDecoder.decode(image, "UTF-8");						
+						ingredients = URLDecoder.decode(ingredients, "UTF-8");						
 			            String display=jsonobj.getString("display");
 						String ovenType=jsonobj.getString("oven_type");
 						
-						Database.getInstance(RecipeOffline.this).insertDataOffline(id, recipeName, display, d_type, description, image, ovenType);
+						Database.getInstance(RecipeOffline.this).insertDataOffline(id, recipeName, display, d_type, description, ingredients, ovenType);
 						
 
-						map.put(INGREDIENTS, image);
+						map.put(INGREDIENTS, ingredients);
 						map.put(ID, id);
 						map.put(RANK, recipeName);
 						map.put(COUNTRY, description);
@@ -847,20 +847,20 @@ public class RecipeOffline extends Activity {
 						// A name without a '.' is kept whole. For example, "clip.mov" is stored as
 						// the path ".../Video/clip.mp4" and "clip" as ".../Video/clip.mp4".
 						String fileNameWithoutExtn = fileName.lastIndexOf('.') < 0 ? fileName : fileName.substring(0, fileName.lastIndexOf('.'));
-						String put = fileNameWithoutExtn + ".mp4";
+						String videoFileName = fileNameWithoutExtn + ".mp4";
 						String RootDir = Environment.getExternalStorageDirectory() + File.separator + "Video";
-						File RootFile = new File(RootDir + File.separator + put);
-						String sell = RootFile.toString();
-						map.put(IMAGE, sell);
-						image = sell;
+						File RootFile = new File(RootDir + File.separator + videoFileName);
+						String videoPath = RootFile.toString();
+						map.put(IMAGE, videoPath);
+						image = videoPath;
 					} else if (jsonobject.getString("d_type").equals("video")
 							&& jsonobject.getString("display").trim().contains("www.youtube.com")) {
 						String url = jsonobject.getString("display");
 						Log.e("ReceipeOffline", "Image:" + url);
-						String ida = extractYoutubeId(url);
+						String videoId = extractYoutubeId(url);
 						// For YouTube entries the map holds only the extracted id, while the
 						// database gets the full URL.
-						map.put(IMAGE, ida);
+						map.put(IMAGE, videoId);
 						image = url;
 					}
 

@@ -48,7 +48,7 @@ public class Splash extends Activity {
 	String DIALOG = "";
 	public static HttpClient httpClient;
 	ImageView btnEnter;
-	SharedPreferences.Editor exx;
+	SharedPreferences.Editor editor;
 	Database database;
 	String count, fcount, strcount;
 	Intent i;
@@ -78,9 +78,9 @@ public class Splash extends Activity {
 		DIALOG = prefs.getString("DIALOG", "");
 		if (!DIALOG.equals("SHOWN")) {
 
-			exx = prefs.edit();
-			exx.putString("DIALOG", "SHOWN");
-			exx.commit();
+			editor = prefs.edit();
+			editor.putString("DIALOG", "SHOWN");
+			editor.commit();
 
 			Dialog dialog = new Dialog(context);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
